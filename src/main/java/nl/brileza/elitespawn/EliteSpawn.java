@@ -12,6 +12,7 @@ import nl.brileza.elitespawn.util.Configuration;
 import nl.brileza.elitespawn.util.Misc;
 import nl.brileza.elitespawn.util.UpdateChecker;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

@@ -1,6 +1,7 @@
 package nl.brileza.elitespawn.events;
 
 import nl.brileza.elitespawn.EliteSpawn;
+import nl.brileza.elitespawn.util.Configuration;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -17,7 +18,7 @@ public class JoinEvent implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
-        Location location = plugin.getConfig().getLocation("spawn");
+        Location location = Configuration.getConfig().getLocation("spawnlocation");
         Player p = e.getPlayer();
 
         // Teleport the player to the spawn location
